@@ -144,7 +144,7 @@ public class VPLMPosCreateAdminKey_mxJPO {
 	}// end of buildContextURI
 
 	private String buildValidityURI() {
-		String lastURI = "KEYADMIN:3650";
+		String lastURI = "KEYADMIN:" + (_duration != null ? _duration : "3650");
 		return lastURI;
 	}// end of buildValidityURI
 
