@@ -76,6 +76,7 @@ public class VPLMPosCreateAdminKey_mxJPO {
 		BufferedWriter bw = new BufferedWriter(new MatrixWriter(context));
 		bw.write("VPLMPosCreateAdminKey JPO : starting ...\n");
 		bw.flush();
+		PrintStream sysOut = System.out;
 		System.setOut(new PrintStream(new WriterOutputStream(bw)));
 
 		if (ParseArgs(args)) {
@@ -96,6 +97,7 @@ public class VPLMPosCreateAdminKey_mxJPO {
 		} // end of if (ParseArgs(args))
 		bw.write("VPLMPosCreateAdminKey JPO : ending\n");
 		bw.flush();
+		System.setOut(sysOut);
 		return 0;
 	}// end of mxMain
 
@@ -152,31 +154,36 @@ public class VPLMPosCreateAdminKey_mxJPO {
 		boolean errOccur = false;
 		if (args.length > 0) {
 			for (int i = 0; i < args.length; i++) {
-				if (args[i].charAt(0) == '-') {
+				if (args[i].length() > 1 && args[i].charAt(0) == '-') {
 					switch (args[i].charAt(1)) {
 					case 'U':
 					case 'u':
-						i++;
+						if (++i == args.length)
+							return true;
 						_user = args[i];
 						break;
 					case 'P':
 					case 'p':
-						i++;
+						if (++i == args.length)
+							return true;
 						_pwd = args[i];
 						break;
 					case 'R':
 					case 'r':
-						i++;
+						if (++i == args.length)
+							return true;
 						_uri = args[i];
 						break;
 					case 'L':
 					case 'l':
-						i++;
+						if (++i == args.length)
+							return true;
 						_localRootDir = args[i];
 						break;
 					case 'D':
 					case 'd':
-						i++;
+						if (++i == args.length)
+							return true;
 						_duration = args[i];
 						break;
 					case 'V':

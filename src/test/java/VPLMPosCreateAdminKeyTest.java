@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +44,7 @@ public class VPLMPosCreateAdminKeyTest {
 		String key = context.getAdminProperties().get("role|Service Administrator|Admin Key");
 		assertTrue(out.contains("\n" + key + "\n"));
 		assertEquals(LocalDate.now().plusDays(30).toString(), key.split(";")[2]);
+		assertSame(stdout, System.out);
 	}
 
 	@Test
@@ -50,6 +52,8 @@ public class VPLMPosCreateAdminKeyTest {
 		assertTrue(run("-u", "admin", "-l", ".").contains("Arguments parsing failed"));
 		assertTrue(run("-u", "admin", "-p", "secret", "-r", "uri", "-l", ".").contains("Arguments parsing failed"));
 		assertTrue(run("-u", "admin", "-p", "secret", "-l", ".", "x").contains("Arguments parsing failed"));
+		assertTrue(run("-u", "admin", "-p", "secret", "-l", ".", "-").contains("Arguments parsing failed"));
+		assertTrue(run("-l", ".", "-u", "admin", "-p").contains("Arguments parsing failed"));
 		assertTrue(context.getAdminProperties().isEmpty());
 	}
 
