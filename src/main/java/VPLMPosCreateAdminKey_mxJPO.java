@@ -117,8 +117,8 @@ public class VPLMPosCreateAdminKey_mxJPO {
 			Method createInstance = bbFctyClz.getMethod(ciMet, null);
 			Object bbFctyObj = createInstance.invoke(bbFctyClz);
 
-			Method createPLMKey = bbFctyClz.getMethod(cpbbMet, null);
-			Object bbObj = createPLMKey.invoke(bbFctyObj);
+			Method createPLMKeyBlackBox = bbFctyClz.getMethod(cpbbMet, null);
+			Object bbObj = createPLMKeyBlackBox.invoke(bbFctyObj);
 
 			Class bbClz = bbObj.getClass();
 			
