@@ -114,10 +114,10 @@ public class VPLMPosCreateAdminKey_mxJPO {
 			setInstance.invoke(resLdrClz, fresLdrObj);
 			//
 			Class bbFctyClz = Class.forName(bbFcty);
-			Method createInstance = bbFctyClz.getMethod(ciMet, null);
+			Method createInstance = bbFctyClz.getMethod(ciMet);
 			Object bbFctyObj = createInstance.invoke(bbFctyClz);
 
-			Method createPLMKeyBlackBox = bbFctyClz.getMethod(cpbbMet, null);
+			Method createPLMKeyBlackBox = bbFctyClz.getMethod(cpbbMet);
 			Object bbObj = createPLMKeyBlackBox.invoke(bbFctyObj);
 
 			Class bbClz = bbObj.getClass();
