@@ -126,8 +126,7 @@ public class VPLMPosCreateAdminKey_mxJPO {
 			Method generatePLMKey = bbClz.getMethod(gpkMet, cArgs2);
 			
 			Object[] oArgs2 = new Object[] { getAdminKey(), _user, _pwd, buildContextURI(), buildValidityURI() };
-			Object adminKeyObj = generatePLMKey.invoke(bbObj, oArgs2);
-			adminKey = (String) adminKeyObj;
+			adminKey = (String) generatePLMKey.invoke(bbObj, oArgs2);
 			System.out.println(adminKey);
 		} catch (Throwable t) {
 			System.out.println("Error when trying to generate PLMKey in local Mode");
@@ -139,15 +138,11 @@ public class VPLMPosCreateAdminKey_mxJPO {
 	}// end of runKeysGeneration
 
 	private String buildContextURI() {
-		String lastURI;
-		String baseURI = getCtxUri();
-		lastURI = baseURI + _cltType;
-		return lastURI;
+		return getCtxUri() + _cltType;
 	}// end of buildContextURI
 
 	private String buildValidityURI() {
-		String lastURI = "KEYADMIN:" + (_duration != null ? _duration : "3650");
-		return lastURI;
+		return "KEYADMIN:" + (_duration != null ? _duration : "3650");
 	}// end of buildValidityURI
 
 	private boolean ParseArgs(String[] args) {
